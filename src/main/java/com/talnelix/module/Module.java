@@ -6,7 +6,7 @@ package com.talnelix.module;
 public abstract class Module {
 
 	/**
-	 * How a Zapcode was reached. History and Favorites follow the order of HistoryManager.HistoryType.
+	 * How a Zapcode was reached; HistoryManager.HistoryType.toInt gives History and Favorites.
 	 */
 	public enum LaunchMethod {
 		ExternalLink,
