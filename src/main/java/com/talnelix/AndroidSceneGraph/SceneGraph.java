@@ -97,8 +97,9 @@ public class SceneGraph extends Fragment implements View.OnClickListener {
 			return;
 		}
 		mEngine.run(mModule, mHostAppData);
-		if (getDeepLink().length() > 0) {
-			mHistoryManager.add(HistoryType.HISTORY, "", "", getDeepLink());
+		String deepLink = getDeepLink();
+		if (deepLink.length() > 0) {
+			mHistoryManager.add(HistoryType.HISTORY, "", "", deepLink);
 		}
 		updateFavoriteButton();
 	}
