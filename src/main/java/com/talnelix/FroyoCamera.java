@@ -314,7 +314,7 @@ public class FroyoCamera implements SurfaceHolder.Callback, Camera.PreviewCallba
 			return;
 
 		if (active)
-			mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+			mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 		else
 			mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 
@@ -388,7 +388,7 @@ public class FroyoCamera implements SurfaceHolder.Callback, Camera.PreviewCallba
 
 			List<String> flashModes = mParameters.getSupportedFlashModes();
 			if (flashModes != null) {
-				if (flashModes.contains(Camera.Parameters.FLASH_MODE_ON))
+				if (flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH))
 					mFlashSupported = true;
 				// Flash starts off whenever the driver supports turning it off.
 				if (flashModes.contains(Camera.Parameters.FLASH_MODE_OFF))

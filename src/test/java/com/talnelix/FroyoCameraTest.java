@@ -108,11 +108,11 @@ public class FroyoCameraTest {
         froyoCamera.setTorchActive(true);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera().getParameters().getFlashMode());
 
-        shadowOf(camera().getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_ON, Camera.Parameters.FLASH_MODE_OFF);
+        shadowOf(camera().getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_TORCH, Camera.Parameters.FLASH_MODE_OFF);
         froyoCamera.surfaceChanged(holder, 0, 640, 480);
         assertTrue(froyoCamera.supportsTorch());
         froyoCamera.setTorchActive(true);
-        assertEquals(Camera.Parameters.FLASH_MODE_ON, camera().getParameters().getFlashMode());
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera().getParameters().getFlashMode());
     }
 
     @Test
