@@ -108,9 +108,9 @@ public class CountryPicker extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		String mPackageName = getActivity().getPackageName();
-		Resources mResources = getActivity().getResources();
-		View view = inflater.inflate(mResources.getIdentifier("ercountrypicker", "layout", mPackageName), null);
+		String packageName = getActivity().getPackageName();
+		Resources resources = getActivity().getResources();
+		View view = inflater.inflate(resources.getIdentifier("ercountrypicker", "layout", packageName), null);
 		// A copy is taken so the adapter's list is separate from the shared cache.
 		selectedCountriesList = new ArrayList<Country>();
 		selectedCountriesList.addAll(getAllCountries());
@@ -123,7 +123,7 @@ public class CountryPicker extends DialogFragment {
 			getDialog().setTitle(dialogTitle);
 		}
 		
-		countryListView = (ListView) view.findViewById(mResources.getIdentifier("er_country_picker_listview", "id", mPackageName));
+		countryListView = (ListView) view.findViewById(resources.getIdentifier("er_country_picker_listview", "id", packageName));
 		adapter = new CountryListAdapter(getActivity(), selectedCountriesList);
 		countryListView.setAdapter(adapter);
 		countryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
