@@ -67,13 +67,13 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		mFragmentLayoutId = resources.getIdentifier("erBaseActivityFragment", "id", packageName);
 		
 		// Retrieve the title field.
-		mTitle = (TextView) findViewById(resources.getIdentifier("erBaseActivityTitle", "id", packageName));
+		mTitle = findViewById(resources.getIdentifier("erBaseActivityTitle", "id", packageName));
 		
 		// Retrieve the action bar and initialize the left button.
-		mActionBar = (RelativeLayout) findViewById(resources.getIdentifier("erActionBar", "id", packageName));
+		mActionBar = findViewById(resources.getIdentifier("erActionBar", "id", packageName));
 		// A custom layout may leave out any of these views. findViewById then returns null, which
 		// is why every use of them is null-checked.
-		mLeftButton = (ImageButton) findViewById(resources.getIdentifier("erLeftButton", "id", packageName));
+		mLeftButton = findViewById(resources.getIdentifier("erLeftButton", "id", packageName));
 		if (mLeftButton != null) {
 			mLeftButton.setOnClickListener(this);
 		}

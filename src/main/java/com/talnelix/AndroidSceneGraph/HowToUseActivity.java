@@ -27,7 +27,7 @@ public class HowToUseActivity extends Activity implements View.OnClickListener {
 		mAdapter = new HowToUseAdapter(this, this);
 
 		// Initialize the pager.
-		mPager = (ViewPager) findViewById(resources.getIdentifier("erHowToViewPager", "id", packageName));
+		mPager = findViewById(resources.getIdentifier("erHowToViewPager", "id", packageName));
 		mPager.setAdapter(mAdapter);
 	}
 	

@@ -66,14 +66,14 @@ public class SceneGraph extends Fragment implements View.OnClickListener {
 		mInfoButton = initButton(view, "erInfo", true);
 
 		// The engine draws on the camera view.
-		SurfaceView arView = (SurfaceView) view.findViewById(resources.getIdentifier("erArView", "id", packageName));
+		SurfaceView arView = view.findViewById(resources.getIdentifier("erArView", "id", packageName));
 		mEngine = new SceneGraphEngine(new FroyoCamera(getActivity(), arView));
 		mHistoryManager = new HistoryManager(getActivity());
 		return view;
 	}
 
 	private ImageButton initButton(View view, String name, boolean visible) {
-		ImageButton button = (ImageButton) view.findViewById(getResources().getIdentifier(name, "id", getActivity().getPackageName()));
+		ImageButton button = view.findViewById(getResources().getIdentifier(name, "id", getActivity().getPackageName()));
 		button.setVisibility(visible ? View.VISIBLE : View.GONE);
 		button.setOnClickListener(this);
 		return button;

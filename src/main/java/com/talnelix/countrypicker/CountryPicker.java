@@ -123,7 +123,7 @@ public class CountryPicker extends DialogFragment {
 			getDialog().setTitle(dialogTitle);
 		}
 		
-		countryListView = (ListView) view.findViewById(resources.getIdentifier("er_country_picker_listview", "id", packageName));
+		countryListView = view.findViewById(resources.getIdentifier("er_country_picker_listview", "id", packageName));
 		adapter = new CountryListAdapter(getActivity(), selectedCountriesList);
 		countryListView.setAdapter(adapter);
 		countryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -27,13 +27,13 @@ public class HistoryActivity extends BaseActivity implements HistoryListFragment
 
         // Views are looked up by resource name at runtime, so a renamed ID makes getIdentifier
         // return 0, findViewById return null, and setOnClickListener throw.
-        mSwitchToRecentsButton = (ImageButton)findViewById(resources.getIdentifier("erSwitchToRecentsButton", "id", packageName));
+        mSwitchToRecentsButton = findViewById(resources.getIdentifier("erSwitchToRecentsButton", "id", packageName));
         mSwitchToRecentsButton.setOnClickListener(this);
-        mSwitchToFavoritesButton = (ImageButton)findViewById(resources.getIdentifier("erSwitchToFavoritesButton", "id", packageName));
+        mSwitchToFavoritesButton = findViewById(resources.getIdentifier("erSwitchToFavoritesButton", "id", packageName));
         mSwitchToFavoritesButton.setOnClickListener(this);
 
-        mRecentsTitleView = (ImageView)findViewById(resources.getIdentifier("erRecentsTitle", "id", packageName));
-        mFavoritesTitleView = (ImageView)findViewById(resources.getIdentifier("erFavoritesTitle", "id", packageName));
+        mRecentsTitleView = findViewById(resources.getIdentifier("erRecentsTitle", "id", packageName));
+        mFavoritesTitleView = findViewById(resources.getIdentifier("erFavoritesTitle", "id", packageName));
 
         // The activity always opens on the recents list.
         switchToRecents();

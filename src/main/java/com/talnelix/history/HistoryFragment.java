@@ -19,7 +19,7 @@ public class HistoryFragment extends Fragment {
         // container itself.
         View view = inflater.inflate(resources.getIdentifier("erhistoryfragment", "layout", packageName), container, false);
 
-        ViewPager pager = (ViewPager) view.findViewById(resources.getIdentifier("erHistoryFragmentPager", "id", packageName));
+        ViewPager pager = view.findViewById(resources.getIdentifier("erHistoryFragmentPager", "id", packageName));
 
         // A layout without the pager gets no adapter, and the view is returned as is.
         if (pager != null) {

@@ -22,7 +22,7 @@ public class HowToUseActivityTest {
     @Test
     public void aTapGoesToTheNextPageAndTheLastCloses() {
         HowToUseActivity activity = Robolectric.buildActivity(HowToUseActivity.class).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.erHowToViewPager);
+        ViewPager pager = activity.findViewById(R.id.erHowToViewPager);
         assertEquals(3, pager.getAdapter().getCount());
         int[] images = {R.drawable.erinfopage1, R.drawable.erinfopage2, R.drawable.erinfopage3};
 
