@@ -51,7 +51,7 @@ public class SceneGraphActivity extends FragmentActivity {
 		String hostAppData = "";
 	
 		// Retrieve the arguments.
-		int barColor = Color.rgb(0xff, 0xff, 0xff);
+		int barColor = Color.WHITE;
 		boolean showHistoryButton = true;
 		boolean showFavoriteButton = true;
 		boolean showRescanButton = true;
